@@ -27,7 +27,7 @@ public class Main extends JavaPlugin implements Listener {
 	public String spawnSetWorld = getConfig().getString(F("Messages.Spawn-Set-World"))
 			.replaceAll("%prefix%", prefix);
 	public String noperm = getConfig()
-			.getString(F("Messages.No-Permission").replaceAll("%prefix%", prefix));
+			.getString(F("Messages.No-Permission")).replaceAll("%prefix%", prefix);
 	public String spawnPerm = getConfig().getString("Options.Spawn-Permission");
 	public String setSpawnPerm = getConfig().getString("Options.Set-Spawn-Permission");
 	public boolean isSpawnPermed = getConfig().getBoolean("Options.Is-Spawn-With-Permission");
@@ -66,7 +66,7 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 	@EventHandler
@@ -152,6 +152,7 @@ public class Main extends JavaPlugin implements Listener {
 			getConfig().set("Spawn-Location.Pitch", pitch);
 			p.sendMessage(spawnSet.replaceAll("%world%", (p.getWorld().getName())));
 		}
+		saveConfig();
 	}
 
 }
