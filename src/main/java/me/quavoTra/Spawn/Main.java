@@ -21,13 +21,13 @@ public class Main extends JavaPlugin implements Listener {
 	public String prefix = getConfig().getString("Messages.Prefix").replaceAll("&", "§");
 	public String nospawn = getConfig().getString("Messages.No-Spawn").replaceAll("%prefix%", prefix).replaceAll("&",
 			"§");
-	public String spawntp = getConfig().getString("Messages.Teleporting").replaceAll("%prefix%", prefix);
-	public String spawnSet = getConfig().getString(F("Messages.Spawn-Set")).replaceAll("%prefix%",
+	public String spawntp = F(getConfig().getString("Messages.Teleporting")).replaceAll("%prefix%", prefix);
+	public String spawnSet = F(getConfig().getString("Messages.Spawn-Set")).replaceAll("%prefix%",
 			prefix);
-	public String spawnSetWorld = getConfig().getString(F("Messages.Spawn-Set-World"))
+	public String spawnSetWorld = F(getConfig().getString("Messages.Spawn-Set-World"))
 			.replaceAll("%prefix%", prefix);
-	public String noperm = getConfig()
-			.getString(F("Messages.No-Permission")).replaceAll("%prefix%", prefix);
+	public String noperm = F(getConfig()
+			.getString("Messages.No-Permission")).replaceAll("%prefix%", prefix);
 	public String spawnPerm = getConfig().getString("Options.Spawn-Permission");
 	public String setSpawnPerm = getConfig().getString("Options.Set-Spawn-Permission");
 	public boolean isSpawnPermed = getConfig().getBoolean("Options.Is-Spawn-With-Permission");

@@ -43,7 +43,7 @@ public class MainTest {
 	@Test
 	public void permissions() throws Exception {
 		option("Is-Spawn-With-Permission");
-		String denied = ALEX + "No permission.\n";
+		String denied = ALEX + "§cNo permission.\n";
 		assertEquals("§cYou must be a player to do this!\n" + denied + denied + NO_SPAWN,
 				run("/spawn\njoin Alex world 0 64 0\nAlex /setspawn\nAlex /spawn\nop Alex\nAlex /spawn"));
 	}
