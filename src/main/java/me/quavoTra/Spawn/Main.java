@@ -44,7 +44,7 @@ public class Main extends JavaPlugin implements Listener {
 			sender.sendMessage("§cYou must be a player to do this!");
 		} else {
 			String cmdName = cmd.getName();
-			Player p = ((Player) sender);
+			Player p = (Player) sender;
 			if (cmdName.equalsIgnoreCase("spawn")) {
 				// /spawn checks a permission only when Is-Spawn-With-Permission is true, while
 				// /setspawn always checks one.
@@ -136,7 +136,7 @@ public class Main extends JavaPlugin implements Listener {
 			getConfig().set(wspawn + ".Z", z);
 			getConfig().set(wspawn + ".Yaw", yaw);
 			getConfig().set(wspawn + ".Pitch", pitch);
-			p.sendMessage(spawnSetWorld.replaceAll("%world%", (p.getWorld().getName())));
+			p.sendMessage(spawnSetWorld.replaceAll("%world%", p.getWorld().getName()));
 		} else {
 			World w = p.getWorld();
 			double x = p.getLocation().getX();
@@ -150,7 +150,7 @@ public class Main extends JavaPlugin implements Listener {
 			getConfig().set("Spawn-Location.Z", z);
 			getConfig().set("Spawn-Location.Yaw", yaw);
 			getConfig().set("Spawn-Location.Pitch", pitch);
-			p.sendMessage(spawnSet.replaceAll("%world%", (p.getWorld().getName())));
+			p.sendMessage(spawnSet.replaceAll("%world%", p.getWorld().getName()));
 		}
 		saveConfig();
 	}
