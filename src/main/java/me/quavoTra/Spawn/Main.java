@@ -21,12 +21,12 @@ public class Main extends JavaPlugin implements Listener {
 	public String prefix = getConfig().getString("Messages.Prefix").replaceAll("&", "§");
 	public String nospawn = getConfig().getString("Messages.No-Spawn").replaceAll("%prefix%", prefix).replaceAll("&",
 			"§");
-	public String spawntp = F(getConfig().getString("Messages.Teleporting")).replaceAll("%prefix%", prefix);
-	public String spawnSet = F(getConfig().getString("Messages.Spawn-Set")).replaceAll("%prefix%",
+	public String spawntp = color(getConfig().getString("Messages.Teleporting")).replaceAll("%prefix%", prefix);
+	public String spawnSet = color(getConfig().getString("Messages.Spawn-Set")).replaceAll("%prefix%",
 			prefix);
-	public String spawnSetWorld = F(getConfig().getString("Messages.Spawn-Set-World"))
+	public String spawnSetWorld = color(getConfig().getString("Messages.Spawn-Set-World"))
 			.replaceAll("%prefix%", prefix);
-	public String noperm = F(getConfig()
+	public String noperm = color(getConfig()
 			.getString("Messages.No-Permission")).replaceAll("%prefix%", prefix);
 	public String spawnPerm = getConfig().getString("Options.Spawn-Permission");
 	public String setSpawnPerm = getConfig().getString("Options.Set-Spawn-Permission");
@@ -79,7 +79,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	// Translates '&' color codes into Minecraft section-sign codes
-	public String F(String message) {
+	public String color(String message) {
 		return message.replaceAll("&", "§");
 	}
 
