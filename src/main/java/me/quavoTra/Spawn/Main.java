@@ -52,10 +52,10 @@ public class Main extends JavaPlugin implements Listener {
 					if (!p.hasPermission(spawnPerm)) {
 						p.sendMessage(noperm);
 					} else {
-						getSpawn(p);
+						sendToSpawn(p);
 					}
 				} else {
-					getSpawn(p);
+					sendToSpawn(p);
 				}
 			}
 			if (cmdName.equalsIgnoreCase("setspawn")) {
@@ -74,7 +74,7 @@ public class Main extends JavaPlugin implements Listener {
 		// This runs on every join, so it uses the same no-spawn and teleport messages as the
 		// command.
 		if (onJoinSpawn) {
-			getSpawn(e.getPlayer());
+			sendToSpawn(e.getPlayer());
 		}
 	}
 
@@ -83,7 +83,7 @@ public class Main extends JavaPlugin implements Listener {
 		return message.replaceAll("&", "§");
 	}
 
-	public void getSpawn(Player p) {
+	public void sendToSpawn(Player p) {
 		if (!isPerWorldSpawn) {
 			// Only the section's presence is checked. Missing coordinate keys fall back to 0.
 			if (!getConfig().contains("Spawn-Location")) {
